@@ -1,0 +1,33 @@
+package com.BrameRix.allvideodownloader.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.BrameRix.allvideodownloader.MainActivity;
+import com.BrameRix.allvideodownloader.R;
+
+/**
+ * Shows only a static layout and enables the MainActivity control through setEnable(true).
+ */
+public class PandingDownloadsFragment extends Fragment {
+
+
+    public PandingDownloadsFragment() {
+    }
+
+
+    public static PandingDownloadsFragment newInstance() {
+        return new PandingDownloadsFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((MainActivity)getActivity()).setEnable(true);
+        View view=inflater.inflate(R.layout.fragment_panding_downloads, container, false);
+        return view;
+    }
+}

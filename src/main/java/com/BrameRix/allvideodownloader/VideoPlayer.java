@@ -1,0 +1,200 @@
+package com.BrameRix.allvideodownloader;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.BrameRix.allvideodownloader.utils.Constants;
+import com.BrameRix.allvideodownloader.utils.allinone;
+import com.BrameRix.allvideodownloader.utils.downloaderFile;
+import com.BrameRix.allvideodownloader.utils.webtools;
+import com.syvelix.admob_lib.AdMobUtils;
+import com.syvelix.admob_lib.InterstitialAdEnum;
+import com.syvelix.admob_lib.OnInterstitialAdListener;
+
+import java.io.File;
+
+public class VideoPlayer extends AppCompatActivity {
+    Button downloader;
+    LinearLayout linercloser;
+    VideoView videoView;
+    static ProgressDialog progressDialog;
+    String videoPath = "";
+
+    AdMobUtils adMobUtils;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set again below after the fullscreen flag; view lookups happen only after
+        // that second call.
+        setContentView(R.layout.activity_video_player);
+        adMobUtils = new AdMobUtils(this);
+
+        try {
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }catch (Exception e){
+            e.getStackTrace();
+        }
+
+        setContentView(R.layout.activity_video_player);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+        }
+
+        videoView = (VideoView) findViewById(R.id.videoView);
+        linercloser = (LinearLayout) findViewById(R.id.btnclose);
+        downloader = (Button) findViewById(R.id.download);
+
+        if (getIntent().hasExtra("vid")) {
+            videoPath = getIntent().getStringExtra("vid");
+        }
+
+
+        videoView = (VideoView) findViewById(R.id.videoView);
+        // Static field: PlayVideo and its prepared callback dismiss whichever dialog was shown
+        // last.
+        progressDialog = ProgressDialog.show(VideoPlayer.this, "", "Buffering video...", true);
+        progressDialog.setCancelable(true);
+        // Called while videoPath is still "" when the intent has no "vid" extra.
+        PlayVideo();
+
+
+        linercloser.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+
+        downloader.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The listener is empty, so the download below starts without waiting for the ad
+                // to close.
+                adMobUtils.showInterstitialAd(new OnInterstitialAdListener() {
+                    @Override
+                    public void onAdListener(InterstitialAdEnum adClosed) {
+                    }
+                });
+                if (getIntent().hasExtra("vid")) {
+                    String mFilePath = getIntent().getStringExtra("vid");
+                    // The name is a random base plus the extension taken from the source URL,
+                    // stored under Constants.PATH_NAME.
+                    String filename = Constants.PATH_NAME + File.separator + allinone.getRandomName()
+                            + webtools.getExtensionFromUrl(mFilePath);
+                    // The returned id is kept in MainActivity's static list.
+                    MainActivity.downloadid.add(downloaderFile.notificationDownloader(VideoPlayer.this, mFilePath, filename, true));
+
+                    Toast.makeText(VideoPlayer.this, "Download started ...", Toast.LENGTH_LONG).show();
+                    finish();
+
+
+                } else {
+                    Toast.makeText(VideoPlayer.this, "ops. nothing to download here!", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+    }
+
+
+    private void PlayVideo() {
+        try {
+            getWindow().setFormat(PixelFormat.TRANSLUCENT);
+            MediaController mediacontroller = new MediaController(VideoPlayer.this);
+            mediacontroller.setAnchorView(videoView);
+            // Uri.parse does not validate, so a bad path usually fails later in the player rather
+            // than in this try block.
+            Uri video = Uri.parse(videoPath);
+            videoView.setMediaController(mediacontroller);
+            videoView.setVideoURI(video);
+            videoView.requestFocus();
+            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    // Dismissed only on a successful prepare; a playback error reported through
+                    // the player leaves the dialog showing until the user cancels it.
+                    progressDialog.dismiss();
+                    videoView.start();
+                }
+            });
+
+        } catch (Exception e) {
+            // Fallback path: this activity closes and the same path is handed to
+            // allinone.mPlayerStream for another player.
+            progressDialog.dismiss();
+            System.out.println("video Play Error :" + e.toString());
+            finish();
+
+            try {
+                allinone.mPlayerStream(videoPath,this);
+            } catch (Exception e1) {
+                e1.getStackTrace();
+
+            }
+        }
+    }
+
+
+    String mBaseFolderPath() {
+        String mFilePath;
+        // "DEFAULT" marks an unset directory; a stored path is reused and its folder recreated if
+        // it was deleted.
+        if (!MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT").equals("DEFAULT")) {
+            mFilePath = MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT");
+            if (!new File(mFilePath).exists()) {
+                File folder = new File(mFilePath);
+                folder.mkdir();
+            }
+
+        } else {
+            // Builds the same default path MainActivity uses on first run and saves it, so later
+            // calls take the first branch.
+            mFilePath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.foldername);
+            if (!new File(mFilePath).exists()) {
+                File folder = new File(mFilePath);
+                folder.mkdir();
+            }
+            SharedPreferences.Editor editor = MainActivity.sharedPref.edit();
+            editor.putString(getResources().getString(R.string.pref_dir), mFilePath);
+            editor.apply();
+        }
+
+        return mFilePath;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // The action-bar Up button closes the player, the same as the close control.
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}
