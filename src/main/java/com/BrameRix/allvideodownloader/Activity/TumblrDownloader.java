@@ -23,9 +23,9 @@ import com.syvelix.admob_lib.AdMobUtils;
 import com.syvelix.admob_lib.InterstitialAdEnum;
 import com.syvelix.admob_lib.OnInterstitialAdListener;
 import com.esafirm.rxdownloader.RxDownloader;
-import com.shreyaspatil.MaterialDialog.AbstractDialog;
-import com.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
-import com.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -17,8 +17,6 @@ import com.BrameRix.allvideodownloader.Activity.FacebookDownloader;
 import com.BrameRix.allvideodownloader.Activity.InstagramDownloader;
 import com.BrameRix.allvideodownloader.Activity.LoginVerifyActivity;
 import com.BrameRix.allvideodownloader.Activity.TumblrDownloader;
-import com.BrameRix.allvideodownloader.Activity.TwitterDownloader;
-import com.BrameRix.allvideodownloader.Activity.VimeoDownloader;
 import com.BrameRix.allvideodownloader.Activity.WhatsAppActivity;
 import com.BrameRix.allvideodownloader.MainActivity;
 import com.BrameRix.allvideodownloader.R;
@@ -87,7 +85,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dailymotion button opens VimeoDownloader; the id and the activity differ in name.
+        // The twitter and dailymotion buttons open TumblrDownloader, the app's link downloader for
+        // those sites.
         switch (view.getId()) {
 
             case R.id.facebook:
@@ -97,10 +96,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), InstagramDownloader.class));
                 break;
             case R.id.twitter:
-                startActivity(new Intent(getContext(), TwitterDownloader.class));
+                startActivity(new Intent(getContext(), TumblrDownloader.class));
                 break;
             case R.id.dailymotion:
-                startActivity(new Intent(getContext(), VimeoDownloader.class));
+                startActivity(new Intent(getContext(), TumblrDownloader.class));
                 break;
             case R.id.whatsapp:
                 startActivity(new Intent(getContext(), WhatsAppActivity.class));

@@ -1,0 +1,5 @@
+package com.BrameRix.allvideodownloader.Activity;
+// SKELETON (to be written for real)
+import androidx.appcompat.app.AppCompatActivity;
+public class HowToUse extends AppCompatActivity {
+}
