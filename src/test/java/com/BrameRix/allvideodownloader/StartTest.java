@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,8 @@ public class StartTest {
         print("MainActivity", main.getWindow().getDecorView());
         assertFalse(MainActivity.sharedPref.getBoolean("isFistTime", true));
         assertTrue(MainActivity.sharedPref.getString(main.getString(R.string.pref_dir), "").endsWith("/VideoDownloader"));
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     private static void print(String title, View root) {
