@@ -1,23 +1,240 @@
 package com.BrameRix.allvideodownloader.Activity;
-// SKELETON (to be written for real)
+
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.BrameRix.allvideodownloader.MainActivity;
+import com.BrameRix.allvideodownloader.utils.httpurlconnection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.HttpCookie;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+
+/**
+ * Instagram session and story requests. The state is static: the cookie manager in force, the
+ * signed-in session, the accounts of the reels tray and the stories of the account opened.
+ */
 public class instagram {
-    public static ArrayList<Object> userList = new ArrayList<>();
+    public static ArrayList<userdata> userList = new ArrayList<>();
     public static ArrayList<usermapdata> userResults = new ArrayList<>();
-    public static CookieManager initInstagramCookies(String url) { return null; }
-    public static void setCookiesManagers(CookieManager m) { }
-    public static CookieManager getCookiesManagers() { return null; }
-    public static boolean getLoginInstagram(String url, CookieManager m, String u, String p) { return false; }
-    public static boolean isNetworkConnected(Context c) { return false; }
-    public static void setSessionID(String s) { }
-    public static void setUserID(String s) { }
-    public static boolean checkLoginUserSessionID() { return false; }
-    public static boolean getUserList(String url) { return false; }
+
+    private static CookieManager cookieManager;
+    private static String sessionID = "";
+    private static String userID = "";
+    private static final String USER_AGENT = "Instagram 10.26.0 Android (23/6.0.1; 640dpi; 1440x2560; samsung; SM-G930F; herolte; samsungexynos8890; en_US)";
+
+    /**
+     * Puts a fresh cookie manager in force and loads url with it, so the csrftoken cookie that
+     * Instagram sets is kept there.
+     */
+    public static CookieManager initInstagramCookies(String url) {
+        CookieManager manager = new CookieManager();
+        setCookiesManagers(manager);
+        httpurlconnection.httpRequest(url, "GET", "");
+        return manager;
+    }
+
+    public static void setCookiesManagers(CookieManager manager) {
+        cookieManager = manager;
+        CookieHandler.setDefault(manager);
+    }
+
+    public static CookieManager getCookiesManagers() {
+        return cookieManager;
+    }
+
+    /**
+     * Posts the credentials to url with the csrftoken as X-CSRFToken. On "authenticated" the
+     * session is kept and stored with the credentials. A null manager (no sign-in page loaded in
+     * this process yet) is replaced by a fresh one from Instagram's home page.
+     */
+    public static boolean getLoginInstagram(String url, CookieManager manager, String username, String password) {
+        try {
+            if (manager == null) {
+                manager = initInstagramCookies("https://www.instagram.com/");
+            }
+            setCookiesManagers(manager);
+            String csrf = getCookie(manager, "csrftoken");
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("User-Agent", USER_AGENT);
+            conn.setRequestProperty("X-CSRFToken", csrf);
+            conn.setRequestProperty("X-Requested-With", "XMLHttpRequest");
+            conn.setRequestProperty("Referer", "https://www.instagram.com/");
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            conn.setDoOutput(true);
+            DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
+            wr.writeBytes("username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"));
+            wr.close();
+            JSONObject json = new JSONObject(read(conn));
+            if (!json.optBoolean("authenticated")) {
+                return false;
+            }
+            setUserID(json.getString("userId"));
+            setSessionID(getCookie(manager, "sessionid"));
+            MainActivity.sharedPref.edit().putString("user_id", userID)
+                    .putString("sessionID", sessionID)
+                    .putString("cookies", manager.getCookieStore().getCookies().toString())
+                    .putString("csrf", csrf)
+                    .putString("uname", username)
+                    .putString("passwd", password)
+                    .apply();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void setSessionID(String id) {
+        sessionID = id;
+    }
+
+    public static void setUserID(String id) {
+        userID = id;
+    }
+
+    /**
+     * Whether Instagram takes the session: true when the current account is answered with
+     * status "ok".
+     */
+    public static boolean checkLoginUserSessionID() {
+        try {
+            return "ok".equals(new JSONObject(get("https://i.instagram.com/api/v1/accounts/current_user/")).optString("status"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Fills userList with the user of each reels tray item; false when the request fails.
+     */
+    public static boolean getUserList(String url) {
+        try {
+            JSONArray tray = new JSONObject(get(url)).getJSONArray("tray");
+            userList.clear();
+            for (int i = 0; i < tray.length(); i++) {
+                JSONObject user = tray.getJSONObject(i).getJSONObject("user");
+                userList.add(new userdata(user.getString("pk"), user.getString("username"), user.getString("profile_pic_url")));
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Refills userResults with the stories of the account pk; it stays empty when the request
+     * fails.
+     */
+    static void getUserStories(String pk) {
+        userResults.clear();
+        try {
+            JSONArray items = new JSONObject(get("https://i.instagram.com/api/v1/feed/user/" + pk + "/reel_media/")).getJSONArray("items");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                boolean isVideo = item.getInt("media_type") == 2;
+                String picture = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                String video = isVideo ? item.getJSONArray("video_versions").getJSONObject(0).getString("url") : "";
+                userResults.add(new usermapdata(isVideo, video, picture));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String getCookie(CookieManager manager, String name) {
+        for (HttpCookie cookie : manager.getCookieStore().getCookies()) {
+            if (cookie.getName().equals(name)) {
+                return cookie.getValue();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * GETs url with the session's cookies.
+     */
+    private static String get(String url) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setRequestProperty("User-Agent", USER_AGENT);
+        conn.setRequestProperty("Cookie", "sessionid=" + sessionID + "; ds_user_id=" + userID);
+        return read(conn);
+    }
+
+    /**
+     * The body of the answer; throws when its status is an error.
+     */
+    private static String read(HttpURLConnection conn) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            String line;
+            while ((line = in.readLine()) != null) {
+                sb.append(line).append("\n");
+            }
+            in.close();
+        } finally {
+            conn.disconnect();
+        }
+        return sb.toString();
+    }
+
+    /**
+     * An account of the reels tray.
+     */
+    public static class userdata {
+        final String pk, username, profile_pic_url;
+
+        userdata(String pk, String username, String profile_pic_url) {
+            this.pk = pk;
+            this.username = username;
+            this.profile_pic_url = profile_pic_url;
+        }
+    }
+
+    /**
+     * One story item: its picture, and for a video its video link.
+     */
     public static class usermapdata {
-        public boolean getIsVideo() { return false; }
-        public String getVideo() { return ""; }
-        public String getPicture() { return ""; }
+        private final boolean isVideo;
+        private final String video, picture;
+
+        usermapdata(boolean isVideo, String video, String picture) {
+            this.isVideo = isVideo;
+            this.video = video;
+            this.picture = picture;
+        }
+
+        public boolean getIsVideo() {
+            return isVideo;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public String getPicture() {
+            return picture;
+        }
     }
 }

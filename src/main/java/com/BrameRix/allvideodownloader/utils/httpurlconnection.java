@@ -33,8 +33,9 @@ public class httpurlconnection {
 			conn.setInstanceFollowRedirects(true);
 			HttpURLConnection.setFollowRedirects(true);
 			boolean redirect = false;
-            // normally, 3xx is redirect
-            int status = conn.getResponseCode();
+            // normally, 3xx is redirect; a POST is not connected before its body is written below,
+            // so only other methods read the status here.
+            int status = method.toLowerCase().equals("post") ? HttpURLConnection.HTTP_OK : conn.getResponseCode();
             // Only 302, 301 and 303 count as redirects, and only one hop is followed by hand.
             if (status != HttpURLConnection.HTTP_OK) {
 			    if (status == HttpURLConnection.HTTP_MOVED_TEMP
