@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +20,11 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstagramDownloaderTest {
-    private final LocalPages server = new LocalPages();
+    private final MockWebServer server = new MockWebServer();
     private final InstagramDownloader act = Robolectric.buildActivity(InstagramDownloader.class).setup().get();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.shutdown();
     }
 
@@ -38,8 +40,8 @@ public class InstagramDownloaderTest {
     // Loads a page with the given meta tag, waits for its card, presses that card's Download
     // and returns the queued request.
     private ShadowDownloadManager.ShadowRequest load(String property, String media, View card, View button) throws Exception {
-        server.enqueue("<meta property=\"" + property + "\" content=\"" + media + "\">");
-        act.loadUrl(server.url("/p/1/"));
+        server.enqueue(new MockResponse().setBody("<meta property=\"" + property + "\" content=\"" + media + "\">"));
+        act.loadUrl(server.url("/p/1/").toString());
         for (int i = 0; i < 250 && card.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();

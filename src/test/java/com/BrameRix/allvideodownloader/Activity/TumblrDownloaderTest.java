@@ -16,6 +16,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TumblrDownloaderTest {
-    private final LocalPages server = new LocalPages();
+    private final MockWebServer server = new MockWebServer();
     private TumblrDownloader act;
 
     @Before
@@ -39,12 +41,12 @@ public class TumblrDownloaderTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.shutdown();
     }
 
     private void find(String text, String page) {
-        server.enqueue(page);
+        server.enqueue(new MockResponse().setBody(page));
         act.textField.setText(text);
         act.btnshow.performClick();
         shadowOf(getMainLooper()).idle();
@@ -69,12 +71,12 @@ public class TumblrDownloaderTest {
     public void textWithoutLinkIsRefusedUnfetched() {
         find("no link here", "");
         assertEquals("Please Check your URL if Correct!", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.requestCount());
+        assertEquals(0, server.getRequestCount());
     }
 
     @Test
     public void pageWithoutMediaSaysNoResult() {
-        find(server.url("/empty"), "<html><body>text</body></html>");
+        find(server.url("/empty").toString(), "<html><body>text</body></html>");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("There is No result to show"));
     }
 
