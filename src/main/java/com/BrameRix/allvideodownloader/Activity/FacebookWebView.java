@@ -1,8 +1,107 @@
 package com.BrameRix.allvideodownloader.Activity;
-// SKELETON (to be written for real)
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
 import androidx.appcompat.app.AppCompatActivity;
-public class FacebookWebView extends AppCompatActivity {
-    android.widget.ProgressBar mprogress, mPrograssCircular;
-    android.webkit.WebView mwebView;
-    android.widget.ImageView mBack, mRefersh;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.BrameRix.allvideodownloader.MainActivity;
+import com.BrameRix.allvideodownloader.R;
+import com.BrameRix.allvideodownloader.utils.Constants;
+import com.BrameRix.allvideodownloader.utils.allinone;
+import com.BrameRix.allvideodownloader.utils.downloaderFile;
+import com.BrameRix.allvideodownloader.utils.webtools;
+
+import java.io.File;
+
+/**
+ * Shows the "link" extra in a web view, or Facebook's mobile home page when the extra is the word
+ * "link"; a video file the page opens is downloaded instead of shown.
+ */
+public class FacebookWebView extends AppCompatActivity implements View.OnClickListener {
+    @BindView(R.id.progressBar)
+    ProgressBar mprogress;
+    @BindView(R.id.webViewFb)
+    WebView mwebView;
+    @BindView(R.id.progress_circular)
+    ProgressBar mPrograssCircular;
+    @BindView(R.id.back)
+    ImageView mBack;
+    @BindView(R.id.refersh)
+    ImageView mRefersh;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_facebook_web_view);
+        ButterKnife.bind(this);
+        mBack.setOnClickListener(this);
+        mRefersh.setOnClickListener(this);
+
+        mwebView.getSettings().setJavaScriptEnabled(true);
+        mwebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                mprogress.setProgress(newProgress);
+            }
+        });
+        // Only the String form is overridden: on API 24 and up the WebResourceRequest form of
+        // WebViewClient hands its URL to this one.
+        mwebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.contains(".mp4")) {
+                    String path = Constants.PATH_NAME + File.separator + allinone.getRandomName() + webtools.getExtensionFromUrl(url);
+                    MainActivity.downloadid.add(downloaderFile.notificationDownloader(FacebookWebView.this, url, path, true));
+                    Toast.makeText(FacebookWebView.this, "Download started ...", Toast.LENGTH_LONG).show();
+                } else {
+                    view.loadUrl(url);
+                }
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPrograssCircular.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                mPrograssCircular.setVisibility(View.GONE);
+            }
+        });
+
+        String link = getIntent().getStringExtra("link");
+        if (link.equals("link")) {
+            mwebView.loadUrl("https://m.facebook.com/");
+        } else {
+            mwebView.loadUrl(link);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                if (mwebView.canGoBack()) {
+                    mwebView.goBack();
+                } else {
+                    finish();
+                }
+                break;
+            case R.id.refersh:
+                mwebView.reload();
+                break;
+        }
+    }
 }
