@@ -134,10 +134,18 @@ public class VideoPlayer extends AppCompatActivity {
 
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    // Dismissed only on a successful prepare; a playback error reported through
-                    // the player leaves the dialog showing until the user cancels it.
                     progressDialog.dismiss();
                     videoView.start();
+                }
+            });
+            // A playback error reported through the player closes the dialog too, and the
+            // player shows its error.
+            videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    progressDialog.dismiss();
+                    return false;
                 }
             });
 
@@ -157,6 +165,12 @@ public class VideoPlayer extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     String mBaseFolderPath() {
         String mFilePath;

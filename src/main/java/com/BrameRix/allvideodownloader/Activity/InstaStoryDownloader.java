@@ -45,7 +45,7 @@ public class InstaStoryDownloader extends AppCompatActivity {
         prgDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         prgDialog.setTitleText("Loading..");
         prgDialog.setCancelable(false);
-
+        prgDialog.show();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Instagram Story");

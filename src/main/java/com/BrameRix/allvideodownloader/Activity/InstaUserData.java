@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -35,11 +36,15 @@ import java.util.ArrayList;
  * Grid of one user's story items taken from instagram.userResults, with a download-all action.
  */
 public class InstaUserData extends AppCompatActivity {
-    static RecyclerView mRecyclerView;
+    RecyclerView mRecyclerView;
     LinearLayout downloadall;
     ArrayList<instagram.usermapdata> userdataarr;
     Toolbar toolbar;
     Permission mPermission;
+    /**
+     * The items' Permissions that asked and wait for the answer, which runs or drops them all.
+     */
+    ArrayList<Permission> waitingPermissions = new ArrayList<>();
     /**
      * Request code that ties the storage permission result back to this screen.
      */
@@ -108,7 +113,7 @@ public class InstaUserData extends AppCompatActivity {
 
 
                         // The download is deferred into a Runnable that is handed to Permission
-                        // and runs only through its check.
+                        // and runs through its check, or through the answer to its request.
                         Runnable afterPermission = new Runnable() {
                             @Override
                             public void run() {
@@ -121,10 +126,12 @@ public class InstaUserData extends AppCompatActivity {
                             }
                         };
 
-                        // A new Permission with the same request code is built for every item, so
-                        // mPermission ends up holding the last item's.
+                        // A new Permission with the same request code is built for every item;
+                        // each one that has to ask waits in waitingPermissions.
                         mPermission = new Permission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, afterPermission, CODE_REQUEST_PERMISSION_STORAGE);
-                        mPermission.check(InstaUserData.this);
+                        if (!mPermission.check(InstaUserData.this)) {
+                            waitingPermissions.add(mPermission);
+                        }
 
 
                     }
@@ -143,6 +150,21 @@ public class InstaUserData extends AppCompatActivity {
         RecyclerView.Adapter<userDataa.ViewHolder> adapter = new userDataa(activity, userdataa);
         mRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Android answers a request made while another is open at once with no results, so only the
+     * real answer runs (or drops) the waiting downloads.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CODE_REQUEST_PERMISSION_STORAGE && grantResults.length > 0) {
+            for (Permission permission : waitingPermissions) {
+                permission.onRequestPermissionsResult(requestCode, grantResults);
+            }
+            waitingPermissions.clear();
+        }
     }
 
     @Override

@@ -150,7 +150,10 @@ public class InstagramDownloader extends AppCompatActivity implements View.OnCli
                     @Override
                     public void run() {
 
-                        if (data.toString().contains(".jpg")){
+                        if (data.length() == 0) {
+                            Toast.makeText(InstagramDownloader.this, "Can't load this link!", Toast.LENGTH_SHORT).show();
+                        }
+                        else if (data.toString().contains(".jpg")){
                             imageShowLayout.setVisibility(View.VISIBLE);
                             Glide.with(InstagramDownloader.this).load(data.toString()).fitCenter().into(image);
                         }

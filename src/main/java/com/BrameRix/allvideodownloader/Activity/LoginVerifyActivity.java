@@ -17,6 +17,11 @@ import java.lang.ref.WeakReference;
 
 public class LoginVerifyActivity extends AppCompatActivity {
     static KAlertDialog prgDialog;
+    /**
+     * The login check this screen started, if any; it ends by opening the next screen, so no
+     * second one is started.
+     */
+    AsyncTask<String, String, Boolean> loginCheck;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +41,9 @@ public class LoginVerifyActivity extends AppCompatActivity {
                     !MainActivity.sharedPref.getString("sessionID","").isEmpty()) {
                 instagram.setSessionID(MainActivity.sharedPref.getString("sessionID",""));
                 instagram.setUserID(MainActivity.sharedPref.getString("user_id",""));
-                new checkLogin(new WeakReference<>(this)).execute();
+                loginCheck = new checkLogin(new WeakReference<>(this)).execute();
             } else {
+                prgDialog.dismiss();
                 startActivity(new Intent(this, InstagramLogin.class));
                 finish();
             }
@@ -64,6 +70,9 @@ public class LoginVerifyActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (mWeakContext.get() == null) {
+                return; // the screen is gone
+            }
 
             if (result) {
                 if (prgDialog != null && prgDialog.isShowing()) {
@@ -94,9 +103,9 @@ public class LoginVerifyActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            if (!MainActivity.sharedPref.getString("uname","").isEmpty() && !MainActivity.sharedPref.getString("passwd","").isEmpty()){
+            if (!MainActivity.sharedPref.getString("uname","").isEmpty() && !instagram.decryptPassword(MainActivity.sharedPref.getString("passwd","")).isEmpty()){
                 return instagram.getLoginInstagram("https://www.instagram.com/accounts/login/ajax/",instagram.getCookiesManagers(),
-                        MainActivity.sharedPref.getString("uname",""), MainActivity.sharedPref.getString("passwd",""));
+                        MainActivity.sharedPref.getString("uname",""), instagram.decryptPassword(MainActivity.sharedPref.getString("passwd","")));
             }else
                 return false;
         }
@@ -104,6 +113,9 @@ public class LoginVerifyActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (mWeakActivity.get() == null) {
+                return; // the screen is gone
+            }
 
             if(result) {
                 Intent intent = new Intent(mWeakActivity.get(), InstaStoryDownloader.class);
@@ -126,13 +138,13 @@ public class LoginVerifyActivity extends AppCompatActivity {
     protected void onPostResume() {
         super.onPostResume();
 
-        if (instagram.isNetworkConnected(getApplicationContext()) && MainActivity.sharedPref.getBoolean("intro",false)){
+        if (loginCheck == null && instagram.isNetworkConnected(getApplicationContext()) && MainActivity.sharedPref.getBoolean("intro",false)){
             prgDialog.setTitleText("Loading...");
             if (prgDialog != null && !prgDialog.isShowing()) {
                 prgDialog.show();
             }
             Log.e("sf","op");
-            new checkLogin(new WeakReference<>(this)).execute();
+            loginCheck = new checkLogin(new WeakReference<>(this)).execute();
         }
 
     }

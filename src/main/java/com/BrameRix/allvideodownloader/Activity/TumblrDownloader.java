@@ -163,6 +163,7 @@ public class TumblrDownloader extends AppCompatActivity {
                 if (isRedirect) {
                     // get redirect url from "location" header field
                     String newUrl = conn.getHeaderField("Location");
+                    conn.disconnect();
                     // open the new connnection again
                     conn = (HttpURLConnection) new URL(newUrl).openConnection();
                     conn.setRequestMethod(strings[1].toUpperCase());
@@ -448,15 +449,15 @@ public class TumblrDownloader extends AppCompatActivity {
     public void Download(String url) {
         Context context = this;
 
-        // The file type is chosen by a substring test on the URL. ".gif" is checked before ".mp4",
-        // and anything else is saved as a .jpg image.
+        // The file type is chosen by a substring test on the URL. ".gif" is checked before ".mp4"
+        // or a link found as a video, and anything else is saved as a .jpg image.
         if (url.contains(".gif")) {
 
             // The name is a prefix plus the first 10 characters of a random UUID, so repeated
             // downloads do not overwrite each other.
             String str = "gif" + UUID.randomUUID().toString().substring(0, 10) + ".gif";
             RxDownloader.getInstance(context)
-                    .download(url, str, "gifv/*")
+                    .download(url, str, "image/gif")
                     .subscribe(new Observer<String>() {
 
                         @Override
@@ -476,7 +477,7 @@ public class TumblrDownloader extends AppCompatActivity {
 
                         }
                     });
-        } else if (url.contains(".mp4")) {
+        } else if (url.contains(".mp4") || videolist.contains(url)) {
 
             String str = "image" + UUID.randomUUID().toString().substring(0, 10) + ".mp4";
             RxDownloader.getInstance(context)
@@ -772,6 +773,7 @@ public class TumblrDownloader extends AppCompatActivity {
                 if (isRedirect) {
                     // get redirect url from "location" header field
                     String newUrl = conn.getHeaderField("Location");
+                    conn.disconnect();
                     // open the new connnection again
                     conn = (HttpURLConnection) new URL(newUrl).openConnection();
                     conn.setRequestMethod(strings[1].toUpperCase());

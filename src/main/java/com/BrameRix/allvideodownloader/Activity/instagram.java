@@ -3,6 +3,9 @@ package com.BrameRix.allvideodownloader.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
 
 import com.BrameRix.allvideodownloader.MainActivity;
 import com.BrameRix.allvideodownloader.utils.httpurlconnection;
@@ -19,7 +22,13 @@ import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.security.KeyStore;
 import java.util.ArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * Instagram session and story requests. The state is static: the cookie manager in force, the
@@ -56,8 +65,9 @@ public class instagram {
 
     /**
      * Posts the credentials to url with the csrftoken as X-CSRFToken. On "authenticated" the
-     * session is kept and stored with the credentials. A null manager (no sign-in page loaded in
-     * this process yet) is replaced by a fresh one from Instagram's home page.
+     * session is kept and stored with the credentials, the password encrypted. A null manager
+     * (no sign-in page loaded in this process yet) is replaced by a fresh one from Instagram's
+     * home page.
      */
     public static boolean getLoginInstagram(String url, CookieManager manager, String username, String password) {
         try {
@@ -88,13 +98,60 @@ public class instagram {
                     .putString("cookies", manager.getCookieStore().getCookies().toString())
                     .putString("csrf", csrf)
                     .putString("uname", username)
-                    .putString("passwd", password)
+                    .putString("passwd", encryptPassword(password))
                     .apply();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * The password as stored: AES-GCM under a key that the Android key store keeps, the IV and
+     * the ciphertext in Base64 joined by ":"; "" when it can't be encrypted.
+     */
+    public static String encryptPassword(String password) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, passwordKey());
+            return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+                    + Base64.encodeToString(cipher.doFinal(password.getBytes("UTF-8")), Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * The stored password in plain; "" when there is none or it can't be decrypted.
+     */
+    public static String decryptPassword(String stored) {
+        try {
+            String[] parts = stored.split(":");
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, passwordKey(), new GCMParameterSpec(128, Base64.decode(parts[0], Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The key store's AES key for the password, made on first use.
+     */
+    private static SecretKey passwordKey() throws Exception {
+        KeyStore store = KeyStore.getInstance("AndroidKeyStore");
+        store.load(null);
+        if (store.containsAlias("passwd")) {
+            return (SecretKey) store.getKey("passwd", null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder("passwd", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
     }
 
     public static boolean isNetworkConnected(Context context) {

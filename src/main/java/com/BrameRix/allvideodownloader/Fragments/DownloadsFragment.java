@@ -57,6 +57,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener 
         mDeleteAll.setOnClickListener(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        filesList.clear();
         adapter = new DownloadedFilesAdapter(getContext(), getData());
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -161,15 +162,17 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener 
         filesList.clear();
         adapter = new DownloadedFilesAdapter(getContext(), getData());
         recyclerView.setAdapter(adapter);
-        // The empty-state view is shown unconditionally, even if getData found files left over.
-        view.setVisibility(View.VISIBLE);
+        // The empty-state view is shown only when getData found no files left over.
+        if (filesList.isEmpty()) {
+            view.setVisibility(View.VISIBLE);
+        }
     }
     /**
      * Children are deleted before the directory itself, because a directory can only be removed
-     * once empty; failures from delete are ignored.
+     * once empty; failures from delete, and folders that can't be listed, are ignored.
      */
     void deleteRecursive(File fileOrDirectory) {
-        if (fileOrDirectory.isDirectory())
+        if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null)
             for (File child : fileOrDirectory.listFiles())
                 deleteRecursive(child);
 

@@ -18,12 +18,29 @@ public class Permission {
     }
 
     /**
-     * Runs the task when every permission is granted, else asks for them with the request code.
+     * Runs the task and returns true when every permission is granted, else asks for them with
+     * the request code and returns false.
      */
-    public void check(Activity activity) {
+    public boolean check(Activity activity) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                return false;
+            }
+        }
+        afterPermission.run();
+        return true;
+    }
+
+    /**
+     * Runs the task when the answer to its request grants every permission.
+     */
+    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != this.requestCode || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }

@@ -45,6 +45,7 @@ public class httpurlconnection {
 			if (redirect) {
                 // get redirect url from "location" header field
                 String newUrl = conn.getHeaderField("Location");
+                conn.disconnect();
                 // open the new connection again
                 conn = (HttpURLConnection) new URL(newUrl).openConnection();
 				// The new connection gets the 5500 ms read and connect timeouts that the first one

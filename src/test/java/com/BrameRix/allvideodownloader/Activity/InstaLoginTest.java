@@ -28,6 +28,7 @@ public class InstaLoginTest {
 
     @Before public void up() throws Exception {
         server = InstaServer.start();
+        KeyStoreStandIn.install();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context app = RuntimeEnvironment.getApplication();
         pref = MainActivity.sharedPref = app.getSharedPreferences(app.getString(R.string.pref_appname), 0);
@@ -87,10 +88,22 @@ public class InstaLoginTest {
 
     @Test public void verifyWithoutSessionOpensLogin() { assertEquals(LOGIN, verify("", "", "")); }
 
-    @Test public void verifySignsInAgainFromStoredCredentials() { assertEquals(STORIES, verify("old", "al", "pw")); }
+    @Test public void verifyChecksOnceWhenIntroIsSet() {
+        pref.edit().putBoolean("intro", true).putString("user_id", "42").putString("sessionID", "S1").commit();
+        Activity a = Robolectric.setupActivity(LoginVerifyActivity.class);
+        assertEquals(STORIES, next(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test public void verifySignsInAgainFromEncryptedPassword() {
+        next(signIn("al", "pw"));
+        String stored = pref.getString("passwd", "");
+        assertNotEquals("pw", stored);
+        assertEquals(STORIES, verify("old", "al", stored));
+    }
 
     @Test public void verifyClearsRefusedCredentials() {
-        assertEquals(LOGIN, verify("old", "al", "bad"));
+        assertEquals(LOGIN, verify("old", "al", instagram.encryptPassword("bad")));
         assertEquals("", pref.getString("uname", "x") + pref.getString("passwd", "x"));
     }
 

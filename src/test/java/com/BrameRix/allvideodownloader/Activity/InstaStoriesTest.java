@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -69,11 +70,16 @@ public class InstaStoriesTest {
         assertEquals(VideoPlayer.class.getName(), video.getComponent().getClassName());
         assertEquals(I + "b.mp4", video.getStringExtra("vid"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         stories.findViewById(R.id.downloadall).performClick();
+        assertEquals(0, dm(stories).getRequestCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(write);
+        stories.onRequestPermissionsResult(1213, write, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(2, dm(stories).getRequestCount());
         for (long id : MainActivity.downloadid)
             assertTrue(shadowOf(dm(stories).getRequest(id)).getDestination().getPath().startsWith(Constants.PATH_NAME + "/"));
+        stories.findViewById(R.id.downloadall).performClick();
+        assertEquals(4, dm(stories).getRequestCount());
     }
 
     static String download(Class<? extends Activity> viewer, String key, String url) {

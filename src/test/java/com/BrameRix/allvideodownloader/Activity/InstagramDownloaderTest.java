@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstagramDownloaderTest {
@@ -35,6 +36,17 @@ public class InstagramDownloaderTest {
         act.userUrl.setText("https://example.com/p/1/");
         act.mLoadButton.performClick();
         assertEquals("Wrong url!", act.userUrl.getError().toString());
+    }
+
+    @Test
+    public void unreachableLinkSaysSoAndShowsNoCard() throws Exception {
+        act.loadUrl("http://127.0.0.1:1/p/1/");
+        for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals("Can't load this link!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, act.videoShowLayout.getVisibility());
     }
 
     // Loads a page with the given meta tag, waits for its card, presses that card's Download

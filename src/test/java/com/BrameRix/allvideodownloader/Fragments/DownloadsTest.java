@@ -66,6 +66,8 @@ public class DownloadsTest {
         idle();
         page = (DownloadsFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DownloadsFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         assertEquals(3, page.recyclerView.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
             DataModel m = (DataModel) page.filesList.get(i);
