@@ -103,9 +103,10 @@ public class LoginVerifyActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            if (!MainActivity.sharedPref.getString("uname","").isEmpty() && !instagram.decryptPassword(MainActivity.sharedPref.getString("passwd","")).isEmpty()){
+            String password = instagram.decryptPassword(MainActivity.sharedPref.getString("passwd",""));
+            if (!MainActivity.sharedPref.getString("uname","").isEmpty() && !password.isEmpty()){
                 return instagram.getLoginInstagram("https://www.instagram.com/accounts/login/ajax/",instagram.getCookiesManagers(),
-                        MainActivity.sharedPref.getString("uname",""), instagram.decryptPassword(MainActivity.sharedPref.getString("passwd","")));
+                        MainActivity.sharedPref.getString("uname",""), password);
             }else
                 return false;
         }
