@@ -1,7 +1,6 @@
 package com.BrameRix.allvideodownloader.Activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -53,7 +52,7 @@ public class TumblrDownloader extends AppCompatActivity {
     EditText textField;
     private String html = "";
     private String desc = "";
-    private String imagina = "";
+    private String thumbnail = "";
     private String url = "";
     static boolean active = false;
     private String video = "";
@@ -61,7 +60,7 @@ public class TumblrDownloader extends AppCompatActivity {
     ArrayList<String> videolist;
     ArrayList<String> imagelist;
     ArrayList<String> m3u8list;
-    static boolean mDialog = false;
+    static boolean resultWaiting = false;
     static int counter = 5;
     AdMobUtils adMobUtils;
 
@@ -94,13 +93,13 @@ public class TumblrDownloader extends AppCompatActivity {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                // url is read and normalized here, but asynReadyToRun reads the text field again,
+                // url is read and normalized here, but fetchLink reads the text field again,
                 // so the value passed on comes from the raw field text.
                 url = textField.getText().toString();
                 url = webtools.builderURL(url);
                 prgDialog.setMessage("Loading...");
                 prgDialog.show();
-                asynReadyToRun();
+                fetchLink();
             }
         });
     }
@@ -230,17 +229,17 @@ public class TumblrDownloader extends AppCompatActivity {
         imagelist.add(allinone.getRegexBack(html, "property=\"og:image\" content=\"([^\"]+)\""));
         desc = allinone.getRegexBack(html, "\"caption\": \"([^\"]+)\"");
         // Dialogs are shown only while the activity is between onStart and onStop. Otherwise the
-        // result is deferred through mDialog and handled in onResume. The same pattern closes
-        // every extractor.
+        // result is deferred through resultWaiting and handled in onResume. The same pattern
+        // closes every extractor.
         if (active) {
             // counter starts at 5 and only increments when it is not 5, so within this class it
             // stays at 5.
             if (counter != 5) {
                 counter++;
             }
-            mDialogAdvance();
+            showResult();
         } else {
-            mDialog = true;
+            resultWaiting = true;
         }
 
     }
@@ -249,9 +248,9 @@ public class TumblrDownloader extends AppCompatActivity {
         try {
             // The two matches are wrapped in a JSON object and read back out. A match containing a
             // quote or a backslash makes parsing fail, and then neither URL is added.
-            JSONObject json2 = new JSONObject("{\"thumbnailUrl\":\"" + allinone.getRegexBack(html, "\"thumbnailUrl\":\"([^\"]+)\"") + "\",\"videoUrl\":\"" + allinone.getRegexBack(html, "\"videoUrl\":\"([^\"]+)\"") + "\"}");
-            videolist.add(json2.getString("videoUrl"));
-            imagelist.add(json2.getString("thumbnailUrl"));
+            JSONObject vineJson = new JSONObject("{\"thumbnailUrl\":\"" + allinone.getRegexBack(html, "\"thumbnailUrl\":\"([^\"]+)\"") + "\",\"videoUrl\":\"" + allinone.getRegexBack(html, "\"videoUrl\":\"([^\"]+)\"") + "\"}");
+            videolist.add(vineJson.getString("videoUrl"));
+            imagelist.add(vineJson.getString("thumbnailUrl"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -260,9 +259,9 @@ public class TumblrDownloader extends AppCompatActivity {
             if (counter != 5) {
                 counter++;
             }
-            mDialogAdvance();
+            showResult();
         } else {
-            mDialog = true;
+            resultWaiting = true;
         }
 
     }
@@ -276,13 +275,12 @@ public class TumblrDownloader extends AppCompatActivity {
         String json = allinone.getRegexBack(html, "function\\(e,a\\)\\{var t=(((?!;if).)+)");
         try {
             JSONObject jsonObject = new JSONObject(allinone.xmlCharacterConverter(json));
-            int lengthone = jsonObject.getJSONObject("request").getJSONObject("files").getJSONArray("progressive").length();
-            JSONArray jArray2 = jsonObject.getJSONObject("request").getJSONObject("files").getJSONArray("progressive");
+            JSONArray progressive = jsonObject.getJSONObject("request").getJSONObject("files").getJSONArray("progressive");
             // Every progressive rendition URL is added. Any missing key is caught below, leaving
             // videolist empty.
-            if (lengthone > 0) {
-                for (int i = 0; i < jArray2.length(); i++) {
-                    videolist.add(jArray2.getJSONObject(i).getString("url"));
+            if (progressive.length() > 0) {
+                for (int i = 0; i < progressive.length(); i++) {
+                    videolist.add(progressive.getJSONObject(i).getString("url"));
                 }
             }
         } catch (Exception e) {
@@ -297,9 +295,9 @@ public class TumblrDownloader extends AppCompatActivity {
             if (counter != 5) {
                 counter++;
             }
-            mDialogAdvance();
+            showResult();
         } else {
-            mDialog = true;
+            resultWaiting = true;
         }
 
     }
@@ -335,33 +333,33 @@ public class TumblrDownloader extends AppCompatActivity {
             if (counter != 5) {
                 counter++;
             }
-            mDialogAdvance();
+            showResult();
         } else {
-            mDialog = true;
+            resultWaiting = true;
         }
     }
 
     void tumblr() {
-        String rx = allinone.getRegexBack(html, "tumblr.com/video_file/.+?/tumblr_([^'\"/]+)");
-        videolist.add("https://vt.tumblr.com/tumblr_" + rx + ".mp4");
+        String videoId = allinone.getRegexBack(html, "tumblr.com/video_file/.+?/tumblr_([^'\"/]+)");
+        videolist.add("https://vt.tumblr.com/tumblr_" + videoId + ".mp4");
         if (active) {
             if (counter != 5) {
                 counter++;
             }
-            mDialogAdvance();
+            showResult();
         } else {
-            mDialog = true;
+            resultWaiting = true;
         }
     }
 
 
-    void asynReadyToRun() {
+    void fetchLink() {
         // Results from the previous link are cleared so that a new lookup never shows stale URLs.
         videolist.clear();
         imagelist.clear();
         m3u8list.clear();
         video = "";
-        imagina = "";
+        thumbnail = "";
         desc = "";
         View view = this.getCurrentFocus();
         if (view != null) {
@@ -371,8 +369,8 @@ public class TumblrDownloader extends AppCompatActivity {
         url = textField.getText().toString();
         // The first http(s) URL is pulled out of the field, so shared text with words around the
         // link still works. With no such URL, the spinner is closed and the fetch is skipped.
-        String tempurl = allinone.getRegexBack(url, "(http(s)?:\\/\\/[^\\s\"']+)");
-        if (tempurl.isEmpty()) {
+        String link = allinone.getRegexBack(url, "(http(s)?:\\/\\/[^\\s\"']+)");
+        if (link.isEmpty()) {
             if (prgDialog != null) {
                 if (prgDialog.isShowing()) {
                     prgDialog.dismiss();
@@ -381,47 +379,47 @@ public class TumblrDownloader extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Please Check your URL if Correct!", Toast.LENGTH_LONG).show();
             return;
         }
-        url = allinone.getRegexBack(url, "(http(s)?:\\/\\/[^\\s\"']+)");
+        url = link;
         // The task arguments are URL, method, and body. The body is used only for "post".
         new UrlFetchTask().execute(new String[]{url, "get", ""});
 
     }
 
-    void mDialogAdvance() {
+    void showResult() {
         // Regex helpers can yield null or "" when nothing matches. Both are stripped before the
         // "http" filter below, which calls toLowerCase and would fail on null.
         imagelist.removeAll(Arrays.asList(null, ""));
         videolist.removeAll(Arrays.asList(null, ""));
         m3u8list.removeAll(Arrays.asList(null, ""));
-        ArrayList<String> templiste = new ArrayList<>();
+        ArrayList<String> httpLinks = new ArrayList<>();
         if (imagelist.size() > 0) {
             for (int i = 0; i < imagelist.size(); i++) {
                 if (imagelist.get(i).toLowerCase().startsWith("http")) {
                     // Only image URLs are XML-unescaped, because they come from HTML attributes
                     // where '&' may be encoded.
-                    templiste.add(allinone.xmlCharacterConverter(imagelist.get(i)));
+                    httpLinks.add(allinone.xmlCharacterConverter(imagelist.get(i)));
                 }
             }
         }
-        imagelist = templiste;
-        templiste = new ArrayList<>();
+        imagelist = httpLinks;
+        httpLinks = new ArrayList<>();
         if (videolist.size() > 0) {
             for (int i = 0; i < videolist.size(); i++) {
                 if (videolist.get(i).toLowerCase().startsWith("http")) {
-                    templiste.add(videolist.get(i));
+                    httpLinks.add(videolist.get(i));
                 }
             }
         }
-        videolist = templiste;
-        templiste = new ArrayList<>();
+        videolist = httpLinks;
+        httpLinks = new ArrayList<>();
         if (m3u8list.size() > 0) {
             for (int i = 0; i < m3u8list.size(); i++) {
                 if (m3u8list.get(i).toLowerCase().startsWith("http")) {
-                    templiste.add(m3u8list.get(i));
+                    httpLinks.add(m3u8list.get(i));
                 }
             }
         }
-        m3u8list = templiste;
+        m3u8list = httpLinks;
         // The loading dialog is dismissed before any result UI, so it never stays on top of the
         // bottom sheet.
         if (prgDialog != null) {
@@ -438,7 +436,7 @@ public class TumblrDownloader extends AppCompatActivity {
             } else if (!imagelist.isEmpty()) {
                 DownloadDialog(imagelist.get(0));
             } else {
-                NoVideFound("");
+                NoVideoFound("");
             }
         } else {
             Toast.makeText(getApplicationContext(), "There is No result to show. please try Other Link!", Toast.LENGTH_LONG).show();
@@ -447,7 +445,6 @@ public class TumblrDownloader extends AppCompatActivity {
 
 
     public void Download(String url) {
-        Context context = this;
 
         // The file type is chosen by a substring test on the URL. ".gif" is checked before ".mp4"
         // or a link found as a video, and anything else is saved as a .jpg image.
@@ -455,9 +452,9 @@ public class TumblrDownloader extends AppCompatActivity {
 
             // The name is a prefix plus the first 10 characters of a random UUID, so repeated
             // downloads do not overwrite each other.
-            String str = "gif" + UUID.randomUUID().toString().substring(0, 10) + ".gif";
-            RxDownloader.getInstance(context)
-                    .download(url, str, "image/gif")
+            String fileName = "gif" + UUID.randomUUID().toString().substring(0, 10) + ".gif";
+            RxDownloader.getInstance(this)
+                    .download(url, fileName, "image/gif")
                     .subscribe(new Observer<String>() {
 
                         @Override
@@ -479,9 +476,9 @@ public class TumblrDownloader extends AppCompatActivity {
                     });
         } else if (url.contains(".mp4") || videolist.contains(url)) {
 
-            String str = "image" + UUID.randomUUID().toString().substring(0, 10) + ".mp4";
-            RxDownloader.getInstance(context)
-                    .download(url, str, "video/*")
+            String fileName = "image" + UUID.randomUUID().toString().substring(0, 10) + ".mp4";
+            RxDownloader.getInstance(this)
+                    .download(url, fileName, "video/*")
                     .subscribe(new Observer<String>() {
 
                         @Override
@@ -504,9 +501,9 @@ public class TumblrDownloader extends AppCompatActivity {
         } else {
 
             // Unlike the other branches, this one saves under a "VideoDownloader/" subpath.
-            String str = "VideoDownloader/" + UUID.randomUUID().toString().substring(0, 10) + ".jpg";
-            RxDownloader.getInstance(context)
-                    .download(url, str, "image/*")
+            String fileName = "VideoDownloader/" + UUID.randomUUID().toString().substring(0, 10) + ".jpg";
+            RxDownloader.getInstance(this)
+                    .download(url, fileName, "image/*")
                     .subscribe(new Observer<String>() {
 
                         @Override
@@ -557,19 +554,19 @@ public class TumblrDownloader extends AppCompatActivity {
                 url = textField.getText().toString();
                 prgDialog.setMessage("Loading...");
                 prgDialog.show();
-                asynReadyToRun();
+                fetchLink();
                 getIntent().removeExtra("sharedurl");
             }
         } catch (Exception e) {
             e.getStackTrace();
         }
-        // A result that arrived while the activity was stopped was parked by setting mDialog. It
-        // is shown here once the activity is visible again, and the flag is cleared first so it is
-        // shown only once. The non-short-circuit & evaluates both flags, but the result is the
+        // A result that arrived while the activity was stopped was parked by setting
+        // resultWaiting. It is shown here once the activity is visible again, and the flag is
+        // cleared first so it is shown only once. The non-short-circuit & evaluates both flags, but the result is the
         // same as &&.
-        if (active & mDialog) {
-            mDialog = false;
-            mDialogAdvance();
+        if (active & resultWaiting) {
+            resultWaiting = false;
+            showResult();
 
         }
 
@@ -595,7 +592,7 @@ public class TumblrDownloader extends AppCompatActivity {
             imagelist = allinone.getRegexBackArray(html, "property=\"og:image\" content=\"([^\"]+)\"");
             desc = allinone.getRegexBack(html, "property=\"og:description\" content=\"([^\"]+)\"");
 
-            String yku = allinone.getRegexBack(html, "property=\"og:type\" content=\"([^\"]+)\"");
+            String ogType = allinone.getRegexBack(html, "property=\"og:type\" content=\"([^\"]+)\"");
             String vine = allinone.getRegexBack(html, "vine\\.co\\/v\\/([^\\s\\/\\?\"]+)");
             String inst = allinone.getRegexBack(html, "instagram\\.com\\/p\\/((.+?))/");
             String vimeo = allinone.getRegexBack(html, "player\\.vimeo\\.com\\/([^\"]+)");
@@ -603,7 +600,7 @@ public class TumblrDownloader extends AppCompatActivity {
             String daily = allinone.getRegexBack(html, "dailymotion\\.com\\/embed\\/video\\/([^\"\\']+)");
             // Pages whose og:type contains "video" are checked against embeds in a different order
             // from other pages. A bare tumblr video link is followed only on the non-video branch.
-            if (yku.contains("video")) {
+            if (ogType.contains("video")) {
 
                 // With any og:image present, only a media.tumblr.com image triggers a fetch. Other
                 // images end the lookup with no dialog and leave the spinner showing.
@@ -652,14 +649,14 @@ public class TumblrDownloader extends AppCompatActivity {
                 } else if (!daily.isEmpty()) {
                     web = "https://www.dailymotion.com/embed/video/" + daily;
                     new PageFetchTask().execute(new String[]{web, "get", ""});
-                } else if (!imagina.contains("ytimg")) {
+                } else if (!thumbnail.contains("ytimg")) {
                     if (active) {
                         if (counter != 5) {
                             counter++;
                         }
-                        mDialogAdvance();
+                        showResult();
                     } else {
-                        mDialog = true;
+                        resultWaiting = true;
                     }
                 } else {
                     desc = "Sorry. you can't download video from youtube due to private policy of google play development agrements";
@@ -667,9 +664,9 @@ public class TumblrDownloader extends AppCompatActivity {
                         if (counter != 5) {
                             counter++;
                         }
-                        mDialogAdvance();
+                        showResult();
                     } else {
-                        mDialog = true;
+                        resultWaiting = true;
                     }
                 }
 
@@ -720,7 +717,7 @@ public class TumblrDownloader extends AppCompatActivity {
                 } else {
 
                     // og:video is preferred, and twitter:player:stream is the fallback. An empty
-                    // result is added and then stripped in mDialogAdvance.
+                    // result is added and then stripped in showResult.
                     video = allinone.getRegexBack(html, "property=\"og:video\" content=\"([^\"]+)\"");
                     if (video.isEmpty()) {
                         videolist.add(allinone.getRegexBack(html, "property=\"twitter:player:stream\" content=\"([^\"]+)\""));
@@ -729,20 +726,20 @@ public class TumblrDownloader extends AppCompatActivity {
                     }
                     // A numbered media.tumblr.com URL is preferred as the thumbnail, with
                     // twitter:image:src as the fallback.
-                    imagina = allinone.getRegexBack(html, "(http:\\/\\/[0-9]+\\.media\\.tumblr\\.com\\/.+?\\/tumblr[^\"]+)");
-                    if (imagina.isEmpty()) {
-                        imagina = allinone.getRegexBack(html, "name=\"twitter:image:src\" content=\"([^\"]+)\"");
+                    thumbnail = allinone.getRegexBack(html, "(http:\\/\\/[0-9]+\\.media\\.tumblr\\.com\\/.+?\\/tumblr[^\"]+)");
+                    if (thumbnail.isEmpty()) {
+                        thumbnail = allinone.getRegexBack(html, "name=\"twitter:image:src\" content=\"([^\"]+)\"");
                     }
 
-                    imagelist.add(imagina);
+                    imagelist.add(thumbnail);
 
                     if (active) {
                         if (counter != 5) {
                             counter++;
                         }
-                        mDialogAdvance();
+                        showResult();
                     } else {
-                        mDialog = true;
+                        resultWaiting = true;
                     }
                 }
             }
@@ -864,7 +861,7 @@ public class TumblrDownloader extends AppCompatActivity {
     /**
      * The url argument is not used; the sheet only offers a retry or a cancel.
      */
-    public void NoVideFound(final String url) {
+    public void NoVideoFound(final String url) {
 
         new BottomSheetMaterialDialog.Builder(this)
                 .setTitle("No Video Found!")

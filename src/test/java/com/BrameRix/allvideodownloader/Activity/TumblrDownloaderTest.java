@@ -114,7 +114,7 @@ public class TumblrDownloaderTest {
     public void dialogKeepsHttpLinksAndDecodesImages() {
         act.videolist.addAll(Arrays.asList("", null, "blob:x.mp4"));
         act.imagelist.addAll(Arrays.asList("data:x", "HTTP://i/a.jpg?w=1&amp;h=2"));
-        act.mDialogAdvance();
+        act.showResult();
         assertTrue(act.videolist.isEmpty());
         assertEquals(Arrays.asList("HTTP://i/a.jpg?w=1&h=2"), act.imagelist);
         assertEquals("Video Found!", title());
