@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        bubbleNavigationLinearView = (BubbleNavigationLinearView) findViewById(R.id.bottom_navigation_view_linear);
+        bubbleNavigationLinearView = findViewById(R.id.bottom_navigation_view_linear);
 
         adMobUtils = new AdMobUtils(this);
 
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity{
         // yields the same preferences file.
         sharedPref = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(HomeFragment.newInstance());
         adapter.addFragment(DownloadsFragment.newInstance());

@@ -60,16 +60,15 @@ public class VideoPlayer extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        videoView = (VideoView) findViewById(R.id.videoView);
-        linercloser = (LinearLayout) findViewById(R.id.btnclose);
-        downloader = (Button) findViewById(R.id.download);
+        videoView = findViewById(R.id.videoView);
+        linercloser = findViewById(R.id.btnclose);
+        downloader = findViewById(R.id.download);
 
         if (getIntent().hasExtra("vid")) {
             videoPath = getIntent().getStringExtra("vid");
         }
 
 
-        videoView = (VideoView) findViewById(R.id.videoView);
         // Static field: PlayVideo and its prepared callback dismiss whichever dialog was shown
         // last.
         progressDialog = ProgressDialog.show(VideoPlayer.this, "", "Buffering video...", true);

@@ -176,7 +176,7 @@ public class AdMobUtils {
     public void loadBannerAd(int adViewId){
         // Looks the view up in the window of the context, which must be an Activity whose layout
         // contains adViewId.
-        AdView adView = (AdView) ((Activity) context).getWindow().getDecorView().findViewById(adViewId);
+        AdView adView = ((Activity) context).getWindow().getDecorView().findViewById(adViewId);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

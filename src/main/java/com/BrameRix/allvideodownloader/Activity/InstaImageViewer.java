@@ -50,9 +50,9 @@ public class InstaImageViewer extends AppCompatActivity {
             e.getStackTrace();
         }
         setContentView(R.layout.activity_insta_image_viewer);
-        imagetoshow = (ImageView) findViewById(R.id.imagetoshow);
-        linercloser = (LinearLayout) findViewById(R.id.btnclose);
-        downloader = (Button) findViewById(R.id.download);
+        imagetoshow = findViewById(R.id.imagetoshow);
+        linercloser = findViewById(R.id.btnclose);
+        downloader = findViewById(R.id.download);
 
         try {
             // Without "src" the screen stays open with an empty image and a toast. Any exception

@@ -47,7 +47,7 @@ public class InstaStoryDownloader extends AppCompatActivity {
         prgDialog.setCancelable(false);
         prgDialog.show();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Instagram Story");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
@@ -58,7 +58,7 @@ public class InstaStoryDownloader extends AppCompatActivity {
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.userlist);
+        mRecyclerView = findViewById(R.id.userlist);
         mRecyclerView.setHasFixedSize(true);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -121,7 +121,7 @@ public class InstaStoryDownloader extends AppCompatActivity {
         // The clickable image sits inside the item's action view, so its listener is set here and
         // clicks bypass onOptionsItemSelected.
         View view = item.getActionView();
-        ImageView image = (ImageView) view.findViewById(R.id.button);
+        ImageView image = view.findViewById(R.id.button);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

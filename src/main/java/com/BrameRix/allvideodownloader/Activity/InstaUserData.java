@@ -59,7 +59,7 @@ public class InstaUserData extends AppCompatActivity {
         // both.
         userdataarr = instagram.userResults;
         adMobUtils = new AdMobUtils(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("Insta Story Downloader");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -73,9 +73,9 @@ public class InstaUserData extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 
-        downloadall = (LinearLayout) findViewById(R.id.downloadall);
+        downloadall = findViewById(R.id.downloadall);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.userdata);
+        mRecyclerView = findViewById(R.id.userdata);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.setHasFixedSize(true);
         // With an empty list only the dialog shows. No adapter is set, and download-all then does
