@@ -30,7 +30,7 @@ import java.io.File;
 
 public class VideoPlayer extends AppCompatActivity {
     Button downloader;
-    LinearLayout linercloser;
+    LinearLayout btnClose;
     VideoView videoView;
     static ProgressDialog progressDialog;
     String videoPath = "";
@@ -61,7 +61,7 @@ public class VideoPlayer extends AppCompatActivity {
         }
 
         videoView = findViewById(R.id.videoView);
-        linercloser = findViewById(R.id.btnclose);
+        btnClose = findViewById(R.id.btnclose);
         downloader = findViewById(R.id.download);
 
         if (getIntent().hasExtra("vid")) {
@@ -77,7 +77,7 @@ public class VideoPlayer extends AppCompatActivity {
         PlayVideo();
 
 
-        linercloser.setOnClickListener(new View.OnClickListener() {
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

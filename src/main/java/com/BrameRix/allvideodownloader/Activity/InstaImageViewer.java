@@ -32,7 +32,7 @@ import java.io.File;
  */
 public class InstaImageViewer extends AppCompatActivity {
     ImageView imagetoshow;
-    LinearLayout linercloser;
+    LinearLayout btnClose;
     Button downloader;
     AdMobUtils adMobUtils;
 
@@ -51,7 +51,7 @@ public class InstaImageViewer extends AppCompatActivity {
         }
         setContentView(R.layout.activity_insta_image_viewer);
         imagetoshow = findViewById(R.id.imagetoshow);
-        linercloser = findViewById(R.id.btnclose);
+        btnClose = findViewById(R.id.btnclose);
         downloader = findViewById(R.id.download);
 
         try {
@@ -65,7 +65,7 @@ public class InstaImageViewer extends AppCompatActivity {
         } catch (Exception e) {
             e.getStackTrace();
         }
-        linercloser.setOnClickListener(new View.OnClickListener() {
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -112,24 +112,24 @@ public class InstaImageViewer extends AppCompatActivity {
      * the first branch. File.mkdir creates only the last path segment.
      */
     String mBaseFolderPath() {
-        String ishqFolder = "";
+        String folder = "";
         if (!MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT").equals("DEFAULT")) {
-            ishqFolder = MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT");
-            if (!new File(ishqFolder).exists()) {
-                new File(ishqFolder).mkdir();
+            folder = MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT");
+            if (!new File(folder).exists()) {
+                new File(folder).mkdir();
             }
         } else {
-            ishqFolder = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.foldername);
+            folder = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.foldername);
 
-            if (!new File(ishqFolder).exists()) {
-                new File(ishqFolder).mkdir();
+            if (!new File(folder).exists()) {
+                new File(folder).mkdir();
             }
             SharedPreferences.Editor editor = MainActivity.sharedPref.edit();
-            editor.putString(getResources().getString(R.string.pref_dir), ishqFolder);
+            editor.putString(getResources().getString(R.string.pref_dir), folder);
             editor.apply();
         }
 
-        return ishqFolder;
+        return folder;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class InstaStoryDownloader extends AppCompatActivity {
                     prgDialog.setMessage("Success");
                     prgDialog.dismiss();
                 }
-                RecyclerView.Adapter<userlista.ViewHolder> adapter = new userlista(mWeakContext.get(), instagram.userList);
+                RecyclerView.Adapter<UserListAdapter.ViewHolder> adapter = new UserListAdapter(mWeakContext.get(), instagram.userList);
                 mRecyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } else {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class InstaUserData extends AppCompatActivity {
     RecyclerView mRecyclerView;
     LinearLayout downloadall;
-    ArrayList<instagram.usermapdata> userdataarr;
+    ArrayList<instagram.storydata> stories;
     Toolbar toolbar;
     Permission mPermission;
     /**
@@ -57,7 +57,7 @@ public class InstaUserData extends AppCompatActivity {
         setContentView(R.layout.activity_insta_user_data);
         // Same list object as instagram.userResults, not a copy, so changes to either are seen by
         // both.
-        userdataarr = instagram.userResults;
+        stories = instagram.userResults;
         adMobUtils = new AdMobUtils(this);
         toolbar = findViewById(R.id.toolbar);
 
@@ -80,8 +80,8 @@ public class InstaUserData extends AppCompatActivity {
         mRecyclerView.setHasFixedSize(true);
         // With an empty list only the dialog shows. No adapter is set, and download-all then does
         // nothing.
-        if (userdataarr.size() > 0) {
-            loadUserData(this, userdataarr);
+        if (stories.size() > 0) {
+            loadUserData(this, stories);
         } else {
             new AlertDialog.Builder(this)
                     .setCancelable(true)
@@ -103,13 +103,13 @@ public class InstaUserData extends AppCompatActivity {
 
                     }
                 });
-                if (userdataarr.size() > 0) {
-                    for (instagram.usermapdata usermapdata : userdataarr) {
+                if (stories.size() > 0) {
+                    for (instagram.storydata story : stories) {
 
 
                         // A video item downloads its video link; any other item downloads its
                         // picture link.
-                        final String downloadLink = usermapdata.getIsVideo() ? usermapdata.getVideo() : usermapdata.getPicture();
+                        final String downloadLink = story.getIsVideo() ? story.getVideo() : story.getPicture();
 
 
                         // The download is deferred into a Runnable that is handed to Permission
@@ -146,8 +146,8 @@ public class InstaUserData extends AppCompatActivity {
     /**
      * Builds a fresh adapter on each call and replaces any adapter already set on the grid.
      */
-    void loadUserData(Activity activity, ArrayList<instagram.usermapdata> userdataa) {
-        RecyclerView.Adapter<userDataa.ViewHolder> adapter = new userDataa(activity, userdataa);
+    void loadUserData(Activity activity, ArrayList<instagram.storydata> stories) {
+        RecyclerView.Adapter<UserStoriesAdapter.ViewHolder> adapter = new UserStoriesAdapter(activity, stories);
         mRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -183,24 +183,24 @@ public class InstaUserData extends AppCompatActivity {
      * path segment.
      */
     String mBaseFolderPath() {
-        String ishqFolder = "";
+        String folder = "";
         if (!MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT").equals("DEFAULT")) {
-            ishqFolder = MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT");
-            if (!new File(ishqFolder).exists()) {
-                new File(ishqFolder).mkdir();
+            folder = MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT");
+            if (!new File(folder).exists()) {
+                new File(folder).mkdir();
             }
         } else {
-            ishqFolder = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.foldername);
+            folder = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.foldername);
 
-            if (!new File(ishqFolder).exists()) {
-                new File(ishqFolder).mkdir();
+            if (!new File(folder).exists()) {
+                new File(folder).mkdir();
             }
             SharedPreferences.Editor editor = MainActivity.sharedPref.edit();
-            editor.putString(getResources().getString(R.string.pref_dir), ishqFolder);
+            editor.putString(getResources().getString(R.string.pref_dir), folder);
             editor.apply();
         }
 
-        return ishqFolder;
+        return folder;
     }
 
 }

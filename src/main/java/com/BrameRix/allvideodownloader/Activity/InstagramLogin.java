@@ -93,7 +93,7 @@ public class InstagramLogin extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... arg0) {
-            instagram.setCookiesManagers(instagram.initInstagramCookies("https://www.instagram.com/"));
+            instagram.setCookieManager(instagram.initInstagramCookies("https://www.instagram.com/"));
             return true;
         }
 
@@ -125,7 +125,7 @@ public class InstagramLogin extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... params) {
             if (!editusers.get().getText().toString().isEmpty() && !editpassw.get().getText().toString().isEmpty()){
-                return instagram.getLoginInstagram("https://www.instagram.com/accounts/login/ajax/",instagram.getCookiesManagers(),
+                return instagram.getLoginInstagram("https://www.instagram.com/accounts/login/ajax/",instagram.getCookieManager(),
                         editusers.get().getText().toString(), editpassw.get().getText().toString());
             }else
                 return false;

@@ -105,7 +105,7 @@ public class LoginVerifyActivity extends AppCompatActivity {
         protected Boolean doInBackground(String... params) {
             String password = instagram.decryptPassword(MainActivity.sharedPref.getString("passwd",""));
             if (!MainActivity.sharedPref.getString("uname","").isEmpty() && !password.isEmpty()){
-                return instagram.getLoginInstagram("https://www.instagram.com/accounts/login/ajax/",instagram.getCookiesManagers(),
+                return instagram.getLoginInstagram("https://www.instagram.com/accounts/login/ajax/",instagram.getCookieManager(),
                         MainActivity.sharedPref.getString("uname",""), password);
             }else
                 return false;

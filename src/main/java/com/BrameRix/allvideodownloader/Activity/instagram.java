@@ -36,7 +36,7 @@ import javax.crypto.spec.GCMParameterSpec;
  */
 public class instagram {
     public static ArrayList<userdata> userList = new ArrayList<>();
-    public static ArrayList<usermapdata> userResults = new ArrayList<>();
+    public static ArrayList<storydata> userResults = new ArrayList<>();
 
     private static CookieManager cookieManager;
     private static String sessionID = "";
@@ -49,17 +49,17 @@ public class instagram {
      */
     public static CookieManager initInstagramCookies(String url) {
         CookieManager manager = new CookieManager();
-        setCookiesManagers(manager);
+        setCookieManager(manager);
         httpurlconnection.httpRequest(url, "GET", "");
         return manager;
     }
 
-    public static void setCookiesManagers(CookieManager manager) {
+    public static void setCookieManager(CookieManager manager) {
         cookieManager = manager;
         CookieHandler.setDefault(manager);
     }
 
-    public static CookieManager getCookiesManagers() {
+    public static CookieManager getCookieManager() {
         return cookieManager;
     }
 
@@ -74,7 +74,7 @@ public class instagram {
             if (manager == null) {
                 manager = initInstagramCookies("https://www.instagram.com/");
             }
-            setCookiesManagers(manager);
+            setCookieManager(manager);
             String csrf = getCookie(manager, "csrftoken");
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
@@ -212,7 +212,7 @@ public class instagram {
                 boolean isVideo = item.getInt("media_type") == 2;
                 String picture = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
                 String video = isVideo ? item.getJSONArray("video_versions").getJSONObject(0).getString("url") : "";
-                userResults.add(new usermapdata(isVideo, video, picture));
+                userResults.add(new storydata(isVideo, video, picture));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -272,11 +272,11 @@ public class instagram {
     /**
      * One story item: its picture, and for a video its video link.
      */
-    public static class usermapdata {
+    public static class storydata {
         private final boolean isVideo;
         private final String video, picture;
 
-        usermapdata(boolean isVideo, String video, String picture) {
+        storydata(boolean isVideo, String video, String picture) {
             this.isVideo = isVideo;
             this.video = video;
             this.picture = picture;

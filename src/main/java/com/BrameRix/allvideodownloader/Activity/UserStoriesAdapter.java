@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * One account's stories as pictures; a tap plays a video in VideoPlayer or shows a picture in
  * InstaImageViewer.
  */
-public class userDataa extends RecyclerView.Adapter<userDataa.ViewHolder> {
+public class UserStoriesAdapter extends RecyclerView.Adapter<UserStoriesAdapter.ViewHolder> {
     private final Activity activity;
-    private final ArrayList<instagram.usermapdata> stories;
+    private final ArrayList<instagram.storydata> stories;
 
-    public userDataa(Activity activity, ArrayList<instagram.usermapdata> stories) {
+    public UserStoriesAdapter(Activity activity, ArrayList<instagram.storydata> stories) {
         this.activity = activity;
         this.stories = stories;
     }
@@ -44,7 +44,7 @@ public class userDataa extends RecyclerView.Adapter<userDataa.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final instagram.usermapdata story = stories.get(position);
+        final instagram.storydata story = stories.get(position);
         Glide.with(activity).load(story.getPicture()).into(holder.picture);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * The accounts of the reels tray: picture and username; a tap loads that account's stories and
  * opens InstaUserData.
  */
-public class userlista extends RecyclerView.Adapter<userlista.ViewHolder> {
+public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHolder> {
     private final Activity activity;
     private final ArrayList<instagram.userdata> users;
 
-    public userlista(Activity activity, ArrayList<instagram.userdata> users) {
+    public UserListAdapter(Activity activity, ArrayList<instagram.userdata> users) {
         this.activity = activity;
         this.users = users;
     }
