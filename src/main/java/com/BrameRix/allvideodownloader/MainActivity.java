@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity{
 
         adMobUtils = new AdMobUtils(this);
 
-        AskForPermetions();
+        askForPermissions();
 
         // Assigned before the first-run block below reads it; the second assignment further down
         // yields the same preferences file.
-        sharedPref = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
+        sharedPref = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
 
         viewPager = findViewById(R.id.view_pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
@@ -91,12 +91,12 @@ public class MainActivity extends AppCompatActivity{
         });
 
 
-        sharedPref = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
+        sharedPref = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
 
         // The key is spelled "isFistTime"; any reader of this flag must use the identical spelling
         // or it will always see the default true.
         if (sharedPref.getBoolean("isFistTime", true)) {
-            String tempLoc = getResources().getString(R.string.foldername);
+            String folderName = getResources().getString(R.string.foldername);
 
             SharedPreferences.Editor editor = sharedPref.edit();
             // On API levels below 23 no download directory is stored, so readers of pref_dir fall
@@ -104,12 +104,11 @@ public class MainActivity extends AppCompatActivity{
             if(Build.VERSION.SDK_INT>=23){
 
                 try {
-                    String path = Environment.getExternalStorageDirectory() + File.separator + tempLoc;
-                    File f = new File(path);
+                    String path = Environment.getExternalStorageDirectory() + File.separator + folderName;
+                    File folder = new File(path);
                     // mkdir creates only the last path component and its result is ignored, so the
                     // stored path may name a folder that was not created.
-                    if (!f.exists()) {
-                        File folder = new File(path);
+                    if (!folder.exists()) {
                         folder.mkdir();
                     }
                     editor.putString(getResources().getString(R.string.pref_dir), path);
@@ -146,7 +145,7 @@ public class MainActivity extends AppCompatActivity{
     /**
      * Request code 0 is passed; any permission-result handling has to match on that code.
      */
-    public void AskForPermetions(){
+    public void askForPermissions(){
         EasyPermissions.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
