@@ -96,13 +96,13 @@ public class VideoPlayer extends AppCompatActivity {
                     }
                 });
                 if (getIntent().hasExtra("vid")) {
-                    String mFilePath = getIntent().getStringExtra("vid");
+                    String videoUrl = getIntent().getStringExtra("vid");
                     // The name is a random base plus the extension taken from the source URL,
                     // stored under Constants.PATH_NAME.
-                    String filename = Constants.PATH_NAME + File.separator + allinone.getRandomName()
-                            + webtools.getExtensionFromUrl(mFilePath);
+                    String path = Constants.PATH_NAME + File.separator + allinone.getRandomName()
+                            + webtools.getExtensionFromUrl(videoUrl);
                     // The returned id is kept in MainActivity's static list.
-                    MainActivity.downloadid.add(downloaderFile.notificationDownloader(VideoPlayer.this, mFilePath, filename, true));
+                    MainActivity.downloadid.add(downloaderFile.notificationDownloader(VideoPlayer.this, videoUrl, path, true));
 
                     Toast.makeText(VideoPlayer.this, "Download started ...", Toast.LENGTH_LONG).show();
                     finish();
@@ -172,30 +172,28 @@ public class VideoPlayer extends AppCompatActivity {
     }
 
     String mBaseFolderPath() {
-        String mFilePath;
+        String folder;
         // "DEFAULT" marks an unset directory; a stored path is reused and its folder recreated if
         // it was deleted.
         if (!MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT").equals("DEFAULT")) {
-            mFilePath = MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT");
-            if (!new File(mFilePath).exists()) {
-                File folder = new File(mFilePath);
-                folder.mkdir();
+            folder = MainActivity.sharedPref.getString(getResources().getString(R.string.pref_dir), "DEFAULT");
+            if (!new File(folder).exists()) {
+                new File(folder).mkdir();
             }
 
         } else {
             // Builds the same default path MainActivity uses on first run and saves it, so later
             // calls take the first branch.
-            mFilePath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.foldername);
-            if (!new File(mFilePath).exists()) {
-                File folder = new File(mFilePath);
-                folder.mkdir();
+            folder = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.foldername);
+            if (!new File(folder).exists()) {
+                new File(folder).mkdir();
             }
             SharedPreferences.Editor editor = MainActivity.sharedPref.edit();
-            editor.putString(getResources().getString(R.string.pref_dir), mFilePath);
+            editor.putString(getResources().getString(R.string.pref_dir), folder);
             editor.apply();
         }
 
-        return mFilePath;
+        return folder;
     }
 
 
