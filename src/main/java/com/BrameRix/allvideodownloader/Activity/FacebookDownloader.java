@@ -29,7 +29,7 @@ public class FacebookDownloader extends AppCompatActivity implements View.OnClic
     @BindView(R.id.button)
     ImageButton mSearchButton;
     @BindView(R.id.btnBack)
-    ImageView mbtnBack;
+    ImageView mBtnBack;
 
 
 
@@ -43,7 +43,7 @@ public class FacebookDownloader extends AppCompatActivity implements View.OnClic
         mFacebook.setOnClickListener(this);
         mHowto.setOnClickListener(this);
         mSearchButton.setOnClickListener(this);
-        mbtnBack.setOnClickListener(this);
+        mBtnBack.setOnClickListener(this);
 
 
     }

@@ -32,7 +32,7 @@ public class FacebookDownloader_ViewBinding implements Unbinder {
     target.mHowto = Utils.findRequiredViewAsType(source, R.id.howto, "field 'mHowto'", Button.class);
     target.mSearchButton = Utils.findRequiredViewAsType(source, R.id.button, "field 'mSearchButton'", ImageButton.class);
     target.mSearchEditText = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mSearchEditText'", EditText.class);
-    target.mbtnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'mbtnBack'", ImageView.class);
+    target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
   }
 
   @Override
@@ -48,6 +48,6 @@ public class FacebookDownloader_ViewBinding implements Unbinder {
     target.mHowto = null;
     target.mSearchButton = null;
     target.mSearchEditText = null;
-    target.mbtnBack = null;
+    target.mBtnBack = null;
   }
 }

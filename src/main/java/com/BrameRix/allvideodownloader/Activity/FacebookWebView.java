@@ -30,15 +30,15 @@ import java.io.File;
  */
 public class FacebookWebView extends AppCompatActivity implements View.OnClickListener {
     @BindView(R.id.progressBar)
-    ProgressBar mprogress;
+    ProgressBar mProgress;
     @BindView(R.id.webViewFb)
-    WebView mwebView;
+    WebView mWebView;
     @BindView(R.id.progress_circular)
-    ProgressBar mPrograssCircular;
+    ProgressBar mProgressCircular;
     @BindView(R.id.back)
     ImageView mBack;
     @BindView(R.id.refersh)
-    ImageView mRefersh;
+    ImageView mRefresh;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,18 +46,18 @@ public class FacebookWebView extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_facebook_web_view);
         ButterKnife.bind(this);
         mBack.setOnClickListener(this);
-        mRefersh.setOnClickListener(this);
+        mRefresh.setOnClickListener(this);
 
-        mwebView.getSettings().setJavaScriptEnabled(true);
-        mwebView.setWebChromeClient(new WebChromeClient() {
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                mprogress.setProgress(newProgress);
+                mProgress.setProgress(newProgress);
             }
         });
         // Only the String form is overridden: on API 24 and up the WebResourceRequest form of
         // WebViewClient hands its URL to this one.
-        mwebView.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains(".mp4")) {
@@ -72,20 +72,20 @@ public class FacebookWebView extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                mPrograssCircular.setVisibility(View.VISIBLE);
+                mProgressCircular.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                mPrograssCircular.setVisibility(View.GONE);
+                mProgressCircular.setVisibility(View.GONE);
             }
         });
 
         String link = getIntent().getStringExtra("link");
         if (link.equals("link")) {
-            mwebView.loadUrl("https://m.facebook.com/");
+            mWebView.loadUrl("https://m.facebook.com/");
         } else {
-            mwebView.loadUrl(link);
+            mWebView.loadUrl(link);
         }
     }
 
@@ -93,14 +93,14 @@ public class FacebookWebView extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                if (mwebView.canGoBack()) {
-                    mwebView.goBack();
+                if (mWebView.canGoBack()) {
+                    mWebView.goBack();
                 } else {
                     finish();
                 }
                 break;
             case R.id.refersh:
-                mwebView.reload();
+                mWebView.reload();
                 break;
         }
     }

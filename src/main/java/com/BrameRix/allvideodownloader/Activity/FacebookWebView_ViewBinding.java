@@ -31,11 +31,11 @@ public class FacebookWebView_ViewBinding implements Unbinder {
   public FacebookWebView_ViewBinding(FacebookWebView target, View source) {
     this.target = target;
 
-    target.mprogress = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mprogress'", ProgressBar.class);
-    target.mwebView = Utils.findRequiredViewAsType(source, R.id.webViewFb, "field 'mwebView'", WebView.class);
-    target.mPrograssCircular = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'mPrograssCircular'", ProgressBar.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgress'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webViewFb, "field 'mWebView'", WebView.class);
+    target.mProgressCircular = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'mProgressCircular'", ProgressBar.class);
     target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mRefersh = Utils.findRequiredViewAsType(source, R.id.refersh, "field 'mRefersh'", ImageView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refersh, "field 'mRefresh'", ImageView.class);
   }
 
   @Override
@@ -47,10 +47,10 @@ public class FacebookWebView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mprogress = null;
-    target.mwebView = null;
-    target.mPrograssCircular = null;
+    target.mProgress = null;
+    target.mWebView = null;
+    target.mProgressCircular = null;
     target.mBack = null;
-    target.mRefersh = null;
+    target.mRefresh = null;
   }
 }

@@ -54,7 +54,7 @@ public class InstagramDownloader extends AppCompatActivity implements View.OnCli
     @BindView(R.id.DownloadView1)
     View mDownloadButton1;
     @BindView(R.id.btnBack)
-    ImageView mBrnBack;
+    ImageView mBtnBack;
     private String url = "";
     AdMobUtils adMobUtils;
 
@@ -68,7 +68,7 @@ public class InstagramDownloader extends AppCompatActivity implements View.OnCli
         mLoadButton.setOnClickListener(this);
         mDownloadButton.setOnClickListener(this);
         mDownloadButton1.setOnClickListener(this);
-        mBrnBack.setOnClickListener(this);
+        mBtnBack.setOnClickListener(this);
 
     }
 
@@ -118,7 +118,7 @@ public class InstagramDownloader extends AppCompatActivity implements View.OnCli
     }
     public void loadUrl(final String urls) {
 
-        Thread LoadThread = new Thread(new Runnable() {
+        Thread loadThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -170,7 +170,7 @@ public class InstagramDownloader extends AppCompatActivity implements View.OnCli
                 });
             }
         });
-        LoadThread.start();
+        loadThread.start();
     }
     public void Download(String url){
         if (url.contains(".mp4")){

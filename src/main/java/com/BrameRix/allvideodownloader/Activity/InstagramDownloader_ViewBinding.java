@@ -37,7 +37,7 @@ public class InstagramDownloader_ViewBinding implements Unbinder {
     target.mLoadButton = Utils.findRequiredViewAsType(source, R.id.button, "field 'mLoadButton'", ImageButton.class);
     target.mDownloadButton = Utils.findRequiredView(source, R.id.DownloadView, "field 'mDownloadButton'");
     target.mDownloadButton1 = Utils.findRequiredView(source, R.id.DownloadView1, "field 'mDownloadButton1'");
-    target.mBrnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'mBrnBack'", ImageView.class);
+    target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
   }
 
   @Override
@@ -56,6 +56,6 @@ public class InstagramDownloader_ViewBinding implements Unbinder {
     target.mLoadButton = null;
     target.mDownloadButton = null;
     target.mDownloadButton1 = null;
-    target.mBrnBack = null;
+    target.mBtnBack = null;
   }
 }

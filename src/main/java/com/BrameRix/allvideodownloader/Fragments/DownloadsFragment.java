@@ -35,7 +35,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener 
     RecyclerView recyclerView;
     DownloadedFilesAdapter adapter;
     @BindView(R.id.NoDataview)
-    View view;
+    View mNoDataView;
     @BindView(R.id.delete)
     ImageView mDeleteAll;
 
@@ -66,8 +66,8 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener 
 
     private ArrayList<Object> getData() {
 
-        String u = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/VideoDownloader/";
-        File downloadedFile = new File(u);
+        String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/VideoDownloader/";
+        File downloadedFile = new File(folderPath);
         // listFiles returns null when the folder is missing or unreadable; the sort then throws,
         // the catch below swallows it and the list stays empty.
         files = downloadedFile.listFiles();
@@ -75,12 +75,12 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener 
         try {
             // Orders by lastModified descending, so the newest file comes first; equal times keep
             // no guaranteed order between them.
-            Arrays.sort(files, new Comparator() {
+            Arrays.sort(files, new Comparator<File>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                public int compare(File o1, File o2) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    } else if (o1.lastModified() < o2.lastModified()) {
                         return 1;
                     } else {
                         return 0;
@@ -164,7 +164,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener 
         recyclerView.setAdapter(adapter);
         // The empty-state view is shown only when getData found no files left over.
         if (filesList.isEmpty()) {
-            view.setVisibility(View.VISIBLE);
+            mNoDataView.setVisibility(View.VISIBLE);
         }
     }
     /**

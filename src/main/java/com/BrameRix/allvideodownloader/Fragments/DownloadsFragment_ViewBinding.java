@@ -24,7 +24,7 @@ public class DownloadsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.view = Utils.findRequiredView(source, R.id.NoDataview, "field 'view'");
+        target.mNoDataView = Utils.findRequiredView(source, R.id.NoDataview, "field 'mNoDataView'");
         target.mDeleteAll = Utils.findRequiredViewAsType(source, R.id.delete, "field 'mDeleteAll'", ImageView.class);
     }
 
@@ -39,7 +39,7 @@ public class DownloadsFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.recyclerView = null;
-        target.view = null;
+        target.mNoDataView = null;
         target.mDeleteAll = null;
     }
 }

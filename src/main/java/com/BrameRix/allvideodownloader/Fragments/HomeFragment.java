@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @BindView(R.id.adView1)
     AdView adView1;
     @BindView(R.id.instaStory)
-    FloatingActionButton minstaStory;
+    FloatingActionButton mInstaStory;
     @BindView(R.id.moreApp)
     FloatingActionButton moreApp;
 
@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mTumblr.setOnClickListener(this);
         // moreApp is not registered here; its click reaches onViewClicked through the @OnClick
         // binding instead.
-        minstaStory.setOnClickListener(this);
+        mInstaStory.setOnClickListener(this);
         ((MainActivity) getActivity()).setEnable(true);
 
 

@@ -45,7 +45,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mDailymotion = Utils.findRequiredViewAsType(source, R.id.dailymotion, "field 'mDailymotion'", FloatingActionButton.class);
         target.mWhatsapp = Utils.findRequiredViewAsType(source, R.id.whatsapp, "field 'mWhatsapp'", FloatingActionButton.class);
         target.mTumblr = Utils.findRequiredViewAsType(source, R.id.tumblr, "field 'mTumblr'", FloatingActionButton.class);
-        target.minstaStory = Utils.findRequiredViewAsType(source, R.id.instaStory, "field 'minstaStory'", FloatingActionButton.class);
+        target.mInstaStory = Utils.findRequiredViewAsType(source, R.id.instaStory, "field 'mInstaStory'", FloatingActionButton.class);
         target.adView1 = Utils.findRequiredViewAsType(source, R.id.adView1, "field 'adView1'", AdView.class);
     }
 
@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mDailymotion = null;
         target.mWhatsapp = null;
         target.mTumblr = null;
-        target.minstaStory = null;
+        target.mInstaStory = null;
         target.adView1 = null;
 
         // The click listener is removed on unbind so the view no longer calls into the fragment

@@ -57,16 +57,16 @@ public class FacebookTest {
 
     @Test
     public void loadsTheLinkOrTheMobileHomePage() {
-        assertEquals("https://www.facebook.com/v", shadowOf(web("https://www.facebook.com/v").mwebView).getLastLoadedUrl());
-        assertEquals("https://m.facebook.com/", shadowOf(web("link").mwebView).getLastLoadedUrl());
+        assertEquals("https://www.facebook.com/v", shadowOf(web("https://www.facebook.com/v").mWebView).getLastLoadedUrl());
+        assertEquals("https://m.facebook.com/", shadowOf(web("link").mWebView).getLastLoadedUrl());
     }
 
     @Test
     public void videoIsDownloadedOtherPagesLoad() {
         FacebookWebView a = web("link");
-        ShadowWebView wv = shadowOf(a.mwebView);
+        ShadowWebView wv = shadowOf(a.mWebView);
         String mp4 = "https://video.example.com/v/abc.mp4?x=1";
-        assertTrue(wv.getWebViewClient().shouldOverrideUrlLoading(a.mwebView, mp4));
+        assertTrue(wv.getWebViewClient().shouldOverrideUrlLoading(a.mWebView, mp4));
         assertEquals("https://m.facebook.com/", wv.getLastLoadedUrl());
         ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, dm.getRequestCount());
@@ -76,7 +76,7 @@ public class FacebookTest {
         assertTrue(dest, dest.startsWith(Constants.PATH_NAME + "/") && dest.endsWith(".mp4"));
         assertEquals("Download started ...", ShadowToast.getTextOfLatestToast());
 
-        wv.getWebViewClient().shouldOverrideUrlLoading(a.mwebView, "https://m.facebook.com/watch");
+        wv.getWebViewClient().shouldOverrideUrlLoading(a.mWebView, "https://m.facebook.com/watch");
         assertEquals("https://m.facebook.com/watch", wv.getLastLoadedUrl());
         assertEquals(1, dm.getRequestCount());
     }

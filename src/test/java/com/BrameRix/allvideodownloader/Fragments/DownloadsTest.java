@@ -91,7 +91,7 @@ public class DownloadsTest {
         listThenDelete("Yes,delete it!");
         assertFalse(dir.exists());
         assertEquals(0, page.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, page.view.getVisibility());
+        assertEquals(View.VISIBLE, page.mNoDataView.getVisibility());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class DownloadsTest {
         listThenDelete("No,cancel plx!");
         assertEquals(3, dir.list().length);
         assertEquals(3, page.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.GONE, page.view.getVisibility());
+        assertEquals(View.GONE, page.mNoDataView.getVisibility());
     }
 
     private WhatsAppActivity saveStatuses() {
