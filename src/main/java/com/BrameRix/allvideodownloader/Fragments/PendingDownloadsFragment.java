@@ -13,21 +13,20 @@ import com.BrameRix.allvideodownloader.R;
 /**
  * Shows only a static layout and enables the MainActivity control through setEnable(true).
  */
-public class PandingDownloadsFragment extends Fragment {
+public class PendingDownloadsFragment extends Fragment {
 
 
-    public PandingDownloadsFragment() {
+    public PendingDownloadsFragment() {
     }
 
 
-    public static PandingDownloadsFragment newInstance() {
-        return new PandingDownloadsFragment();
+    public static PendingDownloadsFragment newInstance() {
+        return new PendingDownloadsFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ((MainActivity)getActivity()).setEnable(true);
-        View view=inflater.inflate(R.layout.fragment_panding_downloads, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_panding_downloads, container, false);
     }
 }
