@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class KAlertDialog extends Dialog {
-    private static final int PROGRESS_TYPE = 5;
+    public static final int PROGRESS_TYPE = 5;
 
     public interface KAlertClickListener {
         void onClick(KAlertDialog sDialog);

@@ -40,8 +40,7 @@ public class InstaStoryDownloader extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insta_story_downloader);
 
-        // dialog type 5: progress
-        prgDialog = new KAlertDialog(this, 5);
+        prgDialog = new KAlertDialog(this, KAlertDialog.PROGRESS_TYPE);
         prgDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         prgDialog.setTitleText("Loading..");
         prgDialog.setCancelable(false);

@@ -47,7 +47,7 @@ public class InstagramLogin extends AppCompatActivity {
         });
         setSupportActionBar(toolbar);
 
-        prgDialog = new KAlertDialog(this, 5);
+        prgDialog = new KAlertDialog(this, KAlertDialog.PROGRESS_TYPE);
         prgDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         prgDialog.setTitleText("Loading..");
         prgDialog.setCancelable(false);

@@ -28,7 +28,7 @@ public class LoginVerifyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_verify);
 
-        prgDialog = new KAlertDialog(this, 5);
+        prgDialog = new KAlertDialog(this, KAlertDialog.PROGRESS_TYPE);
         prgDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         prgDialog.setTitleText("Loading..");
         prgDialog.setCancelable(false);
